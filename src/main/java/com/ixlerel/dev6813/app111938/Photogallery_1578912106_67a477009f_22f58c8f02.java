@@ -51,7 +51,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
     private int pendingPosition;
     int settingsValue = -1;
     private int lastIndex = -1;
-    private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperDisabled();
+    private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private static boolean shareEnabled = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new Photogallery_1578912106_67a477009f_22f58c8f02.WallpaperReceiver();
@@ -106,7 +106,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         this.registerReceiver(this.wallpaperReceiver, filter);
 
         if (this.settingsValue == -1) {
-            this.settingsValue = SettingsReader.read(this);
+            this.settingsValue = SettingsReader.readDisplayMode(this);
         }
 
         this.setToolbarTitle(R.string.Photogallery_1578912106_67a477009f_22f58c8f02_activity_title);
@@ -354,7 +354,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         if (wallpaperEnabled) {
             // Below API 9, when the set-as intent is not used, the stream is written straight to
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.useSetAsIntent()) {
+            if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.isSetAsPreferred()) {
                 String assetFilePath = this.getPhotoAssetPath(i);
                 if (assetFilePath != "") {
                     try {
@@ -481,7 +481,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
 
                                     }
                                 };
-                                (new android.support.v7.app.c.a_2(this)).b(message).a(fileSaveRequestHandler).b(fileSaveRequestHandler).a().show();
+                                (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, fileSaveRequestHandler).setNegativeButton(android.R.string.cancel, fileSaveRequestHandler).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                             }
@@ -610,7 +610,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                 ImageLoadCallback callback = new ImageLoadCallback(photoHolder.thumbnail, path);
                 // The tag marks the path the view is waiting for while the image loads
                 photoHolder.thumbnail.setTag(path);
-                BitmapDrawable image = this.imageCache.getDrawable(path, callback);
+                BitmapDrawable image = this.imageCache.loadDrawable(path, callback);
                 if (image != null) {
                     photoHolder.thumbnail.setImageDrawable(image);
                     // On a cache hit the image is shown at once and the waiting mark is cleared.

@@ -60,7 +60,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
      * Fixed when the activity is constructed; when false, the wallpaper menu items are removed and
      * every wallpaper path returns early.
      */
-    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperBlocked();
+    private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
@@ -110,7 +110,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -198,7 +198,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
         // A saved value wins so the user's toggle survives recreation; a missing key reads as
         // true.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
-        viewerConfig = ImageCache.from(this);
+        viewerConfig = ImageCache.getInstance(this);
 
         /* Wallpaper change listener */
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -225,14 +225,14 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
             }
         }
 
-        AdLoader.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        AdLoader.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
     }
 
     /**
@@ -322,10 +322,10 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
     private void showPermissionRationale(final String message, final DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(message)
-                .a(listener)
-                .b(listener)
-                .a()
+        builder.setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
                 .show();
 
     }
@@ -382,7 +382,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                     }
                     PhotoViewerFragment fragment = (PhotoViewerFragment) cached;
                     if (i != index && fragment != null) {
-                        fragment.setCaptionState(captionsVisible, false);
+                        fragment.setCaptionVisible(captionsVisible, false);
                     }
                 }
                 return true;
@@ -490,7 +490,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
         if (position >= 0 && position < pagerAdapter.getCount()) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, position);
             if (fragment != null) {
-                fragment.setCaptionState(showCaption, overrideSetting);
+                fragment.setCaptionVisible(showCaption, overrideSetting);
             }
         }
     }
@@ -498,7 +498,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
     private void setAsWallpaper(int position) {
         if (wallpaperEnabled) {
             // Before Gingerbread the wallpaper is set directly unless the chooser is preferred
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || PermissionHelper.useSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || PermissionHelper.isSetAsPreferred()) {
                 launchSetAsIntent(position);
             } else {
                 String assetName = getPhotoAssetPath(position);
@@ -549,8 +549,8 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
-                        if (PermissionHelper.hasWallpaperPermission()) {
-                            PermissionHelper.requestWallpaperPermission(this);
+                        if (PermissionHelper.hasFallback()) {
+                            PermissionHelper.runFallback(this);
                         } else {
                             try {
                                 if (assetName != "") {
@@ -725,19 +725,19 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v) {
+    public void onPageScrolled(int i, float v, int positionOffsetPixels) {
         // Updates page i and the page after it, both of which can be on screen during a drag.
         setFragmentCaptionState(i, captionsVisible, false);
         setFragmentCaptionState(i + 1, captionsVisible, false);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         viewPager.activeItem = null;
         setFragmentCaptionState(i, captionsVisible, false);
     }

@@ -101,7 +101,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 			public void onClick(View v) {
                 if (clickListener != null) {
                     int position = getAdapterPosition();
-                    this.clickListener.openContentAt(position);
+                    this.clickListener.onItemClick(position);
                 }
 			}
 
@@ -139,7 +139,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 			// drawable is set directly.
 			finalHolder.thumbnail.setTag(photoPath);
 
-			final BitmapDrawable imgCached = imageLoader.loadBitmap(photoPath, loadCallback);
+			final BitmapDrawable imgCached = imageLoader.loadDrawable(photoPath, loadCallback);
 			if (imgCached != null) {
 				finalHolder.thumbnail.setImageDrawable(imgCached);
 				finalHolder.thumbnail.setTag(null);
@@ -353,7 +353,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 					// photo after the user answers.
 					permissionRequestCode = STORAGE_PERMISSION_REQUEST;
 					pendingPosition = position;
-					if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 							DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
@@ -362,8 +362,8 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 									}
 								}
 							};
-							android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this).b(getString(R.string.file_save_permission_request)).a(listener).b(listener);
-							builder.a().show();
+							android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+							builder.create().show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
 						}
@@ -553,7 +553,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 		if (canSetWallpaper) {
 			// Below API 9, unless a chooser is preferred, the asset stream goes straight to
 			// WallpaperManager. Otherwise the image is saved and offered through a chooser.
-			if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.isSetAsPreferred()) {
 				String photoPath = getPhotoAssetPath(position);
 				if (photoPath != "") {
 					try {
@@ -597,8 +597,8 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 						startActivity(intent);
 					}
 					catch (ActivityNotFoundException e) {
-						if (PermissionHelper.canHandleMissingChooser()) {
-							PermissionHelper.handleMissingChooser(this);
+						if (PermissionHelper.hasFallback()) {
+							PermissionHelper.runFallback(this);
 						} else {
 							// no app can take the image, so set it as wallpaper directly
 							try {
@@ -651,7 +651,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
     }
 
 	@Override
-    public void openContentAt(int index) {
+    public void onItemClick(int index) {
 		try
 		{
 			// The content activity is resolved by name. If it is absent the tap does nothing.

@@ -157,12 +157,12 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
             }
 
             if (position != -1) {
-                viewPager.a(position, false);
+                viewPager.setCurrentItem(position, false);
             }
         }
 
         // onDelayedAdLoad repeats the same load into the same layout.
-        AdLoader.load(this,
+        AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdPlacement.CONTENT);
 
@@ -274,7 +274,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this,
+        AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdPlacement.CONTENT);
     }
@@ -284,14 +284,15 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
     // ============ ViewPager.OnPageChangeListener implementations
 
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
         // Nothing to do at this time
     }
 
     @Override
-    public void a(
+    public void onPageScrolled(
             final int position,
-            final float positionOffset) {
+            final float positionOffset,
+            final int positionOffsetPixels) {
 
         // Updates the caption visibility of the current and the next page while scrolling.
         updateFragmentCaptions(position, this.captionsVisible, false);
@@ -300,9 +301,9 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
     }
 
     @Override
-    public void b(int position) {
-        // Resets the pager's field d, then updates the caption of the selected page.
-        this.viewPager.d = null;
+    public void onPageSelected(int position) {
+        // Resets the pager's activeItem, then updates the caption of the selected page.
+        this.viewPager.activeItem = null;
         updateFragmentCaptions(position, this.captionsVisible, false);
     }
 
@@ -338,7 +339,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
 
                     // The selected page was already updated with the fade above.
                     if (index != selectedPosition && fragment != null) {
-                        fragment.setCaptionsVisible(this.captionsVisible, false);
+                        fragment.setCaptionVisible(this.captionsVisible, false);
                     }
                 }
                 return true;
@@ -674,10 +675,10 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
             final DialogInterface.OnClickListener listener) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(message)
-                .a(listener)
-                .b(listener)
-                .a()
+        builder.setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
                 .show();
     }
 
@@ -697,7 +698,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
                 this.pagerAdapter.instantiateItem(this.viewPager, index);
 
         if (fragment != null) {
-            fragment.setCaptionsVisible(visible, animate);
+            fragment.setCaptionVisible(visible, animate);
         }
     } // ~ updateFragmentCaptions(...)
 
@@ -898,8 +899,8 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
                         // Reached when no activity handles the chooser. PermissionHelper's
                         // fallback is preferred; without one, the asset is streamed straight into
                         // WallpaperManager as in setWallpaper.
-                        if (PermissionHelper.hasFallbackHandler()) {
-                            PermissionHelper.handleFallback(this);
+                        if (PermissionHelper.hasFallback()) {
+                            PermissionHelper.runFallback(this);
                         } else {
                             try {
                                 if (imageassetPath != "") {

@@ -52,7 +52,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
      * Evaluated once when the class loads. The thumbnail holder reads it too, to decide which
      * context menu entries appear.
      */
-    private static boolean wallpaperEnabled = !DeviceCapabilities.isRestricted();
+    private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private static boolean shareEnabled = true;
 
     private static ThemeHelper helper = new ThemeHelper();
@@ -86,7 +86,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
             // another one.
             detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             detailIntent.putExtra("index_position", position);
-            ActivityLauncher.start(this, detailIntent);
+            ActivityLauncher.launch(this, detailIntent);
         }
         catch (ClassNotFoundException ignore) {}
     }
@@ -266,13 +266,13 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
     }
 
     /**
-     * On API 9 and above, or when supportsSetAs is true, the user picks a target through
+     * On API 9 and above, or when isSetAsPreferred is true, the user picks a target through
      * setAsWallpaper. Otherwise the asset is written straight to the wallpaper.
      */
     private void applyWallpaper(int position) {
         if(!wallpaperEnabled) return;
 
-        if (Build.VERSION.SDK_INT >= 9 || PermissionHelper.supportsSetAs()) {
+        if (Build.VERSION.SDK_INT >= 9 || PermissionHelper.isSetAsPreferred()) {
             //Build.VERSION_CODES.GINGERBREAD
             setAsWallpaper(position);
         }
@@ -326,7 +326,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                 startActivity(chooser);
             }
             catch (ActivityNotFoundException e) {
-                if (PermissionHelper.hasFallbackHandler()) {
+                if (PermissionHelper.hasFallback()) {
                     PermissionHelper.runFallback(this);
                 } else {
                     // no chooser target: set the wallpaper directly
@@ -360,7 +360,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
 
         // The source id is read from settings only when it has not been set yet.
         if (sourceId == -1) {
-            sourceId = SettingsReader.getSourceId(this);
+            sourceId = SettingsReader.readDisplayMode(this);
         }
 
         setToolbarTitle(R.string.Photogallery_1618908157_167a18ddae_activity_title);
@@ -431,7 +431,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return helper.checkParentReachable(this, "material");
+        return helper.isParentReachable(this, "material");
     }
 
     @Override
@@ -535,10 +535,10 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                             };
 
                             new AlertDialog.Builder(this)
-                                    .b(message)
-                                    .a(onPositiveClickListener)
-                                    .b(onPositiveClickListener)
-                                    .a()
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, onPositiveClickListener)
+                                    .setNegativeButton(android.R.string.cancel, onPositiveClickListener)
+                                    .create()
                                     .show();
 
                         }

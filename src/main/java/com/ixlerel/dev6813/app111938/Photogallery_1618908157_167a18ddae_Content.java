@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity implements
-        ViewPager.e {
+        ViewPager.OnPageChangeListener {
 
     private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
@@ -255,7 +255,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isTheme(this, "material");
+        return themeHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -369,7 +369,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
             }
             // A missing extra or -1 leaves the pager on its first page.
             if (currentPos != -1) {
-                pager.a(currentPos, false);
+                pager.setCurrentItem(currentPos, false);
             }
         }
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
@@ -473,7 +473,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Refreshes both the page at position and the next one. updatePageFragment ignores
         // position + 1 when it is past the last page.
         updatePageFragment(position, captionsVisible, false);
@@ -481,12 +481,12 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
-        pager.d = null;
+    public final void onPageSelected(int position) {
+        pager.activeItem = null;
         // Re-applies the caption setting to the page at position.
         updatePageFragment(position, captionsVisible, false);
     }
@@ -677,11 +677,11 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
      * Show a rationale to the user after the system has denied a permission.
      */
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create()
                 .show();
     }
 
@@ -764,7 +764,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
 
             // set the wallpaper directly below Gingerbread, otherwise use the chooser
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
-                    && !PermissionHelper.isChooserRequired()) {
+                    && !PermissionHelper.isSetAsPreferred()) {
                 String photoPath = getPhotoPath(position);
                 if (!photoPath.equals("")) {
                     try {
@@ -814,7 +814,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                         // If no app handles ACTION_ATTACH_DATA, either the fallback is shown or
                         // the asset is streamed into WallpaperManager as on older releases.
                         if (PermissionHelper.hasFallback()) {
-                            PermissionHelper.showFallback(this);
+                            PermissionHelper.runFallback(this);
                         } else {
                             // the activity was not found, so try setting the wallpaper the default way
                             try {
