@@ -21,8 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Starts the app as the launcher does: every MAIN/LAUNCHER activity on a phone-sized screen,
  * each drawn to target/start-<n>.png. Run with: mvn -B test -Dtest=Start

@@ -1,3 +1,4 @@
+// Test stand-in: the host's asset storage with one photo that can't be read (see README).
 package com.ixlerel.dev6813.app111938;
 
 import android.content.res.AssetManager;

@@ -1,3 +1,4 @@
+// Test stand-in for the device's wallpaper service (see README).
 package com.ixlerel.dev6813.app111938;
 
 import android.app.WallpaperManager;
