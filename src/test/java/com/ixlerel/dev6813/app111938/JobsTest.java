@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -163,7 +162,7 @@ public class JobsTest {
     private void assertSetAsOffered(Activity activity, int position, String copy) throws Exception {
         Intent setAs = chosen(activity);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
-        File saved = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "시 사랑"), copy);
+        File saved = savedCopy(copy);
         assertArrayEquals(assetBytes(gallery.asset(position)), Files.readAllBytes(saved.toPath()));
         try (Cursor row = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_id"}, "_data=?", new String[]{saved.getAbsolutePath()}, null)) {

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Collection;
 
@@ -73,10 +71,6 @@ public class WallpaperRulesTest {
         }
     }
 
-    private File copy(String name) {
-        return new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "시 사랑"), name);
-    }
-
     @Test
     public void permissionDeniedOrCancelledSetsNothingAndAGrantResumesThePhoto() throws Exception {
         Activity[] screens = screens();
@@ -89,7 +83,7 @@ public class WallpaperRulesTest {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[0]);
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
-        assertFalse(copy("wallpaper.jpg").exists());
+        assertFalse(savedCopy("wallpaper.jpg").exists());
 
         shadowOf(app).grantPermissions(WRITE);
         String[] copies = {"wallpaper.jpg", "wallpaper1.jpg"};
@@ -97,7 +91,7 @@ public class WallpaperRulesTest {
             ShadowActivity.PermissionsRequest request = shadowOf(screens[i]).getLastRequestedPermission();
             screens[i].onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
             assertEquals(Intent.ACTION_ATTACH_DATA, chosen(screens[i]).getAction());
-            assertArrayEquals(assetBytes(gallery.asset(2)), Files.readAllBytes(copy(copies[i]).toPath()));
+            assertArrayEquals(assetBytes(gallery.asset(2)), Files.readAllBytes(savedCopy(copies[i]).toPath()));
         }
     }
 
@@ -126,7 +120,7 @@ public class WallpaperRulesTest {
         Activity index = screens()[0];
         setAsWallpaper(index);
         setAsWallpaper(index);
-        assertArrayEquals(assetBytes(gallery.asset(2)), Files.readAllBytes(copy("wallpaper1.jpg").toPath()));
+        assertArrayEquals(assetBytes(gallery.asset(2)), Files.readAllBytes(savedCopy("wallpaper1.jpg").toPath()));
     }
 
     @Test
