@@ -410,7 +410,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 	private String getPhotoAssetPath(int position)
 	{
 		final String photoFiles[] = getResources().getStringArray(R.array.Photogallery_1602835789_689ec19417_photo_files);
-		if (photoFiles[position] != "") {
+		if (!photoFiles[position].equals("")) {
 			return "Photogallery_1602835789_689ec19417" + "/" + "gallery_1" + "/" + photoFiles[position];
 		} else {
 			return "";
@@ -424,15 +424,21 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 	private static Uri insertMediaUri(Context context, File file) {
 		String path = file.getAbsolutePath();
 		Cursor c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{path}, null);
-		if (c != null && c.moveToFirst()) {
-			int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
-			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-		} else if (file.exists()) {
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.Images.Media.DATA, path);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		} else {
-			return null;
+		try {
+			if (c != null && c.moveToFirst()) {
+				int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+			} else if (file.exists()) {
+				ContentValues values = new ContentValues();
+				values.put(MediaStore.Images.Media.DATA, path);
+				return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			} else {
+				return null;
+			}
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 	}
 
@@ -541,6 +547,9 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 						sendBroadcast(scanFileIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A copy that stops part way is neither kept nor offered.
+						destinationFile.delete();
+						return null;
 					}
 				}
 				return destinationUri;
@@ -561,7 +570,11 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 						// success toast. It is reset if the asset cannot be opened.
 						wallpaperSetPending = true;
 						InputStream imageStream = getResources().getAssets().open(photoPath);
-						WallpaperManager.getInstance(this).setStream(imageStream);
+						try {
+							WallpaperManager.getInstance(this).setStream(imageStream);
+						} finally {
+							imageStream.close();
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperSetPending = false;
@@ -580,6 +593,10 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 			if (photoPath != "") {
 				// save wallpaper image to device storage
 				Uri destinationUri = saveWallpaperImage(position, canSetWallpaper);
+				if (destinationUri == null) {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 				
 				Uri imageUri = insertMediaUri(this, new File(destinationUri.getPath()));
 				if (imageUri != null) {
@@ -605,7 +622,11 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 								try {
 									wallpaperSetPending = true;
 									InputStream imageStream = getResources().getAssets().open(photoPath);
-									WallpaperManager.getInstance(this).setStream(imageStream);
+									try {
+										WallpaperManager.getInstance(this).setStream(imageStream);
+									} finally {
+										imageStream.close();
+									}
 									getActivityTitleForAnalytics();
 								} catch (IOException ioError) {
 									wallpaperSetPending = false;

@@ -366,7 +366,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
      *
      * @param photoIndex Selected photo index in gallery
      * @param isWallpaper If true, the saved file is named "wallpaper".
-     * @return the URI of the saved file
+     * @return the URI of the saved file, or null when it could not be saved
      */
     private Uri saveImageToPictures(int photoIndex, boolean isWallpaper) {
         String imageassetPath = this.getPhotoAssetPath(photoIndex);
@@ -456,8 +456,10 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
                     this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
 
                 } catch (IOException e) {
-                    // A failed copy is only logged, and outputUri is still returned to the caller.
+                    // A failed copy is logged, not kept, and gives the caller null.
                     e.printStackTrace();
+                    imageFile.delete();
+                    return null;
                 }
             }
             // Return a reference to the saved file.
@@ -483,12 +485,15 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
         if ((cursor != null) && cursor.moveToFirst()) {
             // An id exists in the result, so return it to the caller.
             final int id = cursor.getInt(cursor.getColumnIndex(Media._ID));
-            return Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            uri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if (file.exists()) {
             // Adds the file to the media store.
             final ContentValues values = new ContentValues();
             values.put(Media.DATA, filePath);
             uri = ctx.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
@@ -778,8 +783,15 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 } catch (Exception e) {
-                    // Any failure in the copy or the URI lookup returns null, so no chooser is
-                    // shown.
+                    // Any failure in the copy or the URI lookup closes the streams and returns
+                    // null, so no chooser is shown.
+                    try {
+                        if (fos != null)
+                            fos.close();
+                        if (imageInStream != null)
+                            imageInStream.close();
+                    } catch (IOException ioex) {
+                    }
                     return null;
                 }
             } else {
@@ -821,7 +833,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
 
         final String[] photoFiles = resources.getStringArray(R.array.Photogallery_1602835789_689ec19417_photo_files);
 
-        if (selectedIndex >= 0 && selectedIndex < photoFiles.length && photoFiles[selectedIndex] != "") {
+        if (selectedIndex >= 0 && selectedIndex < photoFiles.length && !photoFiles[selectedIndex].equals("")) {
             assetPath = "Photogallery_1602835789_689ec19417/gallery_1/" + photoFiles[selectedIndex];
         }
         return assetPath;
@@ -848,7 +860,11 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
                         this.wallpaperPending = true;
                         InputStream inImageStream = getResources().getAssets().open(imageassetPath);
                         wpManager = WallpaperManager.getInstance(this);
-                        wpManager.setStream(inImageStream);
+                        try {
+                            wpManager.setStream(inImageStream);
+                        } finally {
+                            inImageStream.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -870,6 +886,10 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
             if (imageassetPath != "") {
                 // Saves the photo to the Pictures folder
                 final Uri imageUri = this.saveImageToPictures(photoIndex, this.canSetWallpaper);
+                if (imageUri == null) {
+                    Toast.makeText(Photogallery_1602835789_689ec19417_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 final File file = new File(imageUri.getPath());
                 final Uri stableUri = insertMediaStoreUri(this, file);
@@ -909,7 +929,11 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
                                         this.wallpaperPending = true;
                                         InputStream inImageStream = getResources().getAssets().open(imageassetPath);
                                         wpManager = WallpaperManager.getInstance(this);
-                                        wpManager.setStream(inImageStream);
+                                        try {
+                                            wpManager.setStream(inImageStream);
+                                        } finally {
+                                            inImageStream.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         this.wallpaperPending = false;
