@@ -257,6 +257,9 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", dstUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A copy that stops part way is neither kept nor offered.
+                        dst.delete();
+                        return null;
                     }
                 }
 
@@ -273,18 +276,24 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         // Matches the media store row whose _data column equals the absolute path; the path is
         // passed as a bind argument.
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, (String)null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex("_id"));
-            // Builds a content URI of the form images/media/<id>.
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (file.exists()) {
-            ContentValues values = new ContentValues();
-            values.put("_data", path);
-            // A row is inserted only for a file that exists on disk. If the file is neither known
-            // nor present, null is returned.
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                // Builds a content URI of the form images/media/<id>.
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            } else if (file.exists()) {
+                ContentValues values = new ContentValues();
+                values.put("_data", path);
+                // A row is inserted only for a file that exists on disk. If the file is neither
+                // known nor present, null is returned.
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -347,7 +356,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         String[] photoFiles = this.getResources().getStringArray(R.array.Photogallery_1578912106_67a477009f_22f58c8f02_photo_files);
         // An empty entry in the photo array yields "", which callers treat as "no photo".
         // Otherwise the path is folder/gallery_0/file.
-        return photoFiles[i] != "" ? photoFolder + "/" + subfolder + "/" + photoFiles[i] : "";
+        return !photoFiles[i].equals("") ? photoFolder + "/" + subfolder + "/" + photoFiles[i] : "";
     }
 
     private void setAsWallpaper(int i) {
@@ -363,7 +372,11 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                         this.wallpaperPending = true;
                         InputStream imageStream = this.getResources().getAssets().open(assetFilePath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(imageStream);
+                        try {
+                            wallpaperManager.setStream(imageStream);
+                        } finally {
+                            imageStream.close();
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -384,6 +397,10 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                 // wallpaperEnabled is always true at this point, so the copy is named as a
                 // wallpaper.
                 Uri imageContentUri = this.copyPhotoToPictures(i, wallpaperEnabled);
+                if (imageContentUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 File imageIemFile = new File(imageContentUri.getPath());
                 Uri itemContentUri = findOrInsertMediaUri(this, imageIemFile);
                 if (itemContentUri != null) {
@@ -414,7 +431,11 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                                         this.wallpaperPending = true;
                                         InputStream imageStream = this.getResources().getAssets().open(assetFilePath);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                        wallpaperManager.setStream(imageStream);
+                                        try {
+                                            wallpaperManager.setStream(imageStream);
+                                        } finally {
+                                            imageStream.close();
+                                        }
                                         this.getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         this.wallpaperPending = false;

@@ -390,7 +390,10 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                 checkStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(viewPager.getCurrentItem()));
+                Intent chooser = createShareChooser(viewPager.getCurrentItem());
+                if (chooser != null) {
+                    startActivity(chooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -424,11 +427,13 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                 // "1234.jpg".
                 String fileName = System.currentTimeMillis() + fileExtension;
                 File cacheFile = new File(getFilesDir(), fileName);
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
-                    InputStream is = getAssets().open(assetName);
+                    is = getAssets().open(assetName);
                     byte[] buffer = new byte[1024];
                     int read = 0;
-                    FileOutputStream fos = new FileOutputStream(cacheFile);
+                    fos = new FileOutputStream(cacheFile);
                     while ((read = is.read(buffer, 0, 1024)) > 0) {
                         fos.write(buffer, 0, read);
                     }
@@ -444,6 +449,16 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     return shareIntent;
                 } catch (Exception ex) {
+                    // A copy that stops part way leaves its streams open: they are closed here.
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException closeError) {
+                    }
                     return null;
                 }
             }
@@ -460,7 +475,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
         String[] files = getResources().getStringArray(R.array.Photogallery_1578912106_67a477009f_22f58c8f02_photo_files);
 
         if (position >= 0 && position < files.length) {
-            if (files[position] != "") {
+            if (!files[position].equals("")) {
                 return "Photogallery_1578912106_67a477009f_22f58c8f02/gallery_0/" + files[position];
             }
         }
@@ -510,7 +525,11 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(assetName);
                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                        manager.setStream(is);
+                        try {
+                            manager.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getActivityTitleForAnalytics();
 
 
@@ -533,6 +552,10 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
             String assetName = getPhotoAssetPath(position);
             if (assetName != "") {
                 Uri fileUri = exportPhotoToStorage(position, wallpaperEnabled);
+                if (fileUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Uri mediaContentUri = findOrInsertMediaUri(Photogallery_1578912106_67a477009f_22f58c8f02_Content.this, new File(fileUri.getPath()));
                 if (mediaContentUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -558,7 +581,11 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                                         wallpaperPending = true;
                                         InputStream is = getResources().getAssets().open(assetName);
                                         WallpaperManager manager = WallpaperManager.getInstance(this);
-                                        manager.setStream(is);
+                                        try {
+                                            manager.setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                         getActivityTitleForAnalytics();
 
 
@@ -630,8 +657,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
                 File outputFile = null;
                 if (uniqueFileUri != null) {
-                    // The URI is set before the copy runs, so a non-null result does not prove the
-                    // file exists; findOrInsertMediaUri checks exists() for that reason.
+                    // The URI is set before the copy runs; a failed copy returns null instead.
                     exportedUri = Uri.parse(uniqueFileUri);
                     if (exportedUri != null) {
                         outputFile = new File(exportedUri.getPath());
@@ -650,6 +676,9 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        // A copy that stops part way is neither kept nor offered.
+                        outputFile.delete();
+                        return null;
                     }
                 }
             }
@@ -710,16 +739,22 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[] { filePath }, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else {
-            if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
-                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else {
-                return null;
+                if (imageFile.exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DATA, filePath);
+                    return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                } else {
+                    return null;
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
