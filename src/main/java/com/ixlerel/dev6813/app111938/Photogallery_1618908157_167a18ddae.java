@@ -109,7 +109,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
     /**
      * Copies the asset into a public Pictures subfolder under a name that does not yet exist, then
      * requests a media scan. For wallpapers the base name becomes "wallpaper" and the original
-     * extension is kept. A copy failure is only logged, and the destination URI is still returned.
+     * extension is kept. A failed copy is logged and deleted, and null is returned.
      */
     private Uri copyAssetToPictures(int position, boolean sWallpaper) {
         String file = getAssetPath(position);
@@ -168,6 +168,8 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dest.delete();
+                        return null;
                     }
                 }
                 return newUri;
@@ -195,8 +197,10 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
         if (c != null && c.moveToFirst()) {
             final int index = c.getColumnIndex(MediaStore.MediaColumns._ID);
             final int id = c.getInt(index);
+            c.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
+        if (c != null) c.close();
 
         if (file.exists()) {
             final ContentValues values = new ContentValues();
@@ -259,7 +263,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
     private String getAssetPath(int position) {
         String directory_0 = "Photogallery_1618908157_167a18ddae/gallery_2/";
         String[] files = this.getResources().getStringArray(R.array.Photogallery_1618908157_167a18ddae_photo_files);
-        if (files[position] != "")
+        if (!files[position].equals(""))
             return directory_0 + files[position];
         else
             return "";
@@ -288,7 +292,11 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                 // that follows shows the success toast.
                 wallpaperPending = true;
                 wallpaperStream = getResources().getAssets().open(file);
-                WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                try {
+                    WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                } finally {
+                    wallpaperStream.close();
+                }
 
                 String activityTitle = getActivityTitleForAnalytics();
 
@@ -312,6 +320,10 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
         if(file == "") return;
 
         Uri newUri = copyAssetToPictures(position, wallpaperEnabled);
+        if (newUri == null) {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+            return;
+        }
         Uri mediaUri = findMediaUri(this, new File(newUri.getPath()));
         if(mediaUri != null) {
             final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -335,7 +347,11 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
 	                    if(file != "") {
                             wallpaperPending = true;
                             wallpaperStream = getResources().getAssets().open(file);
-                            WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                            try {
+                                WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                            } finally {
+                                wallpaperStream.close();
+                            }
                             String activityTitle2 = getActivityTitleForAnalytics();
                         }
                     } catch (IOException e1) {

@@ -113,7 +113,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                 // Create the directory if it doesn't exist
                 if (!dir.exists()) {
                     // The result of mkdirs is not checked; if creation fails, the copy below
-                    // throws and is only logged.
+                    // throws and null is returned.
                     dir.mkdirs();
                 }
 
@@ -132,8 +132,8 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                         file = new File(Uri.parse(targetUri).getPath());
                     }
                 }
-                // The copy and media scan run only when a target file was built. The Uri is
-                // returned even if the copy threw, because the IOException is only logged.
+                // The copy and media scan run only when a target file was built. If the copy
+                // throws, the IOException is logged, the file deleted and null returned.
                 if (file != null) {
                     try {
                         // Copy the data from the asset to the new file
@@ -146,6 +146,8 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                         sendBroadcast(scanFileIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                        return null;
                     }
                 }
                 return retval;
@@ -176,7 +178,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
 
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             // An existing row wins, so repeated saves of the same path reuse one MediaStore entry.
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 
         } else if (imageFile.exists()) {
             ContentValues values = new ContentValues();
@@ -184,6 +186,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
             uri = context.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        if (cursor != null) cursor.close();
         return uri;
     }
 
@@ -437,7 +440,10 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
             setWallpaperWithPermission();
             return true;
         } else if (itemId == R.id.share) {
-            startActivity(createShareChooser(pager.getCurrentItem()));
+            Intent shareChooser = createShareChooser(pager.getCurrentItem());
+            if (shareChooser != null) {
+                startActivity(shareChooser);
+            }
             return true;
 
         } else if (itemId == R.id.captions) {
@@ -704,11 +710,12 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                 String filename = String.valueOf(System.currentTimeMillis()) + extension;
 
                 File photoFile = new File(getFilesDir(), filename);
-                InputStream assetInputStream;
+                InputStream assetInputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     assetInputStream = getAssets().open(photoPath);
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
+                    fileOutputStream = new FileOutputStream(photoFile);
                     int count;
                     // A read returning 0 or -1 ends the copy.
                     while ((count = assetInputStream.read(buffer, 0, buffer.length)) > 0) {
@@ -725,7 +732,13 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                     return shareIntent;
 
                 } catch (Exception e) {
-                    // do nothing
+                    // A copy that stops part way leaves its streams open: they are closed here,
+                    // and no share is offered.
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                        if (assetInputStream != null) assetInputStream.close();
+                    } catch (IOException closeError) {
+                    }
                 }
             }
 
@@ -753,7 +766,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
         String path = "";
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1618908157_167a18ddae_photo_files);
         // basic error checking
-        if (index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+        if (index >= 0 && index < photoFiles.length && !photoFiles[index].equals("")) {
             path = "Photogallery_1618908157_167a18ddae/gallery_2/" + photoFiles[index];
         }
         return path;
@@ -774,7 +787,11 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                         InputStream assetInputStream = getResources()
                                 .getAssets().open(photoPath);
                         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(this);
-                        myWallpaperManager.setStream(assetInputStream);
+                        try {
+                            myWallpaperManager.setStream(assetInputStream);
+                        } finally {
+                            assetInputStream.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -795,6 +812,10 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
             if (!photoPath.equals("")) {
                 // Try to launch the set as wallpaper chooser with the ACTION_ATTACH_DATA intent
                 Uri photoUri = saveToPictures(position, wallpaperEnabled);
+                if (photoUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Uri mediaStoreUri = getMediaStoreUri(this, new File(photoUri.getPath()));
                 if (mediaStoreUri != null) {
                     Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -825,7 +846,11 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                                                 .getAssets().open(photoPath);
                                         WallpaperManager myWallpaperManager = WallpaperManager
                                                 .getInstance(this);
-                                        myWallpaperManager.setStream(assetInputStream);
+                                        try {
+                                            myWallpaperManager.setStream(assetInputStream);
+                                        } finally {
+                                            assetInputStream.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException ex) {
                                         wallpaperPending = false;

@@ -1,5 +1,6 @@
 package com.ixlerel.dev6813.app111938;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -9,12 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.FileNotFoundException;
 
 import static com.ixlerel.dev6813.app111938.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules that opening and sharing a photo rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,22 @@ public class PhotoRulesTest {
             streamBytes(missing);
             fail("a missing asset was served");
         } catch (FileNotFoundException expected) {
+        }
+    }
+
+    @Test
+    @Config(shadows = UnreadableAssetShadow.class)
+    public void aPhotoThatCannotBeCopiedStartsNoShare() {
+        for (Object[] parameters : galleries()) {
+            Gallery gallery = (Gallery) parameters[0];
+            UnreadableAssetShadow.unreadable = gallery.asset(0);
+            try {
+                Activity viewer = Robolectric.buildActivity(gallery.viewer).setup().get();
+                optionsMenu(viewer, R.id.share);
+                assertNull(shadowOf(viewer).getNextStartedActivity());
+            } finally {
+                UnreadableAssetShadow.unreadable = null;
+            }
         }
     }
 }
