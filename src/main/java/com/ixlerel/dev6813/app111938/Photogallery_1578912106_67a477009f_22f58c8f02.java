@@ -1,5 +1,6 @@
 package com.ixlerel.dev6813.app111938;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -20,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,17 +46,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivity implements IndexClickListener {
-    Photogallery_1578912106_67a477009f_22f58c8f02.IndexAdapter adapter;
+    IndexAdapter adapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
     int storagePermissionRequestCode;
     private int pendingPosition;
-    int settingsValue = -1;
+    int displayMode = -1;
     private int lastIndex = -1;
     private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private static boolean shareEnabled = true;
     private boolean wallpaperPending = false;
-    private final BroadcastReceiver wallpaperReceiver = new Photogallery_1578912106_67a477009f_22f58c8f02.WallpaperReceiver();
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
     private int itemSize = 0;
     private int columnCount = 0;
     private int layoutType = 1;
@@ -102,33 +104,30 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         this.registerReceiver(this.wallpaperReceiver, filter);
 
-        if (this.settingsValue == -1) {
-            this.settingsValue = SettingsReader.readDisplayMode(this);
+        if (this.displayMode == -1) {
+            this.displayMode = SettingsReader.readDisplayMode(this);
         }
 
         this.setToolbarTitle(R.string.Photogallery_1578912106_67a477009f_22f58c8f02_activity_title);
         this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler);
         if (this.recyclerView != null) {
-            Display orientation = ((WindowManager)this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-            byte column = 3;
+            Display display = ((WindowManager)this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             // Thumbnail size: a third of the shorter screen side, then stretched so the columns fill the width
-            this.itemSize = Math.min(orientation.getWidth() / column, orientation.getHeight() / column);
+            this.itemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             // Integer division truncates, so this is the column count rounded down.
-            this.columnCount = orientation.getWidth() / this.itemSize;
-            double offset = (double)orientation.getWidth();
-            double decoration = (double)this.itemSize;
+            this.columnCount = display.getWidth() / this.itemSize;
             // The column count is rounded up when the width is not an exact multiple. For a
             // 1920x1080 landscape screen: 1920 / 360 = 5, but 5.33 > 5, so it becomes 6 columns.
-            if ((double)this.columnCount < offset / decoration) {
+            if (this.columnCount < (double)display.getWidth() / this.itemSize) {
                 ++this.columnCount;
             }
 
             // Recomputes the size so the columns span the whole width, e.g. 1920 / 6 = 320 in
             // landscape. Thumbnails therefore never get larger than the first estimate.
-            this.itemSize = orientation.getWidth() / this.columnCount;
+            this.itemSize = display.getWidth() / this.columnCount;
             this.recyclerView.setHasFixedSize(true);
             // layoutType starts at 1, so the grid is used unless the field is changed. Any unknown
             // value falls back to a list.
@@ -223,7 +222,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                 File dstFolder;
                 // getExternalStoragePublicDirectory exists from API 8. Older builds assemble the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dstFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "시 사랑");
                 } else {
                     dstFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "시 사랑");
@@ -254,7 +253,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                         AssetFileDescriptor assetDescriptor = this.getResources().getAssets().openFd(assetFilePath);
                         copyAssetToFile(assetDescriptor, dst);
                         // Asks the media scanner to index the new file so gallery apps can see it.
-                        this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", dstUri));
+                        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dstUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         // A copy that stops part way is neither kept nor offered.
@@ -275,15 +274,15 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         String path = file.getAbsolutePath();
         // Matches the media store row whose _data column equals the absolute path; the path is
         // passed as a bind argument.
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, (String)null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{path}, null);
         try {
             if (cursor != null && cursor.moveToFirst()) {
-                int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 // Builds a content URI of the form images/media/<id>.
                 return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else if (file.exists()) {
                 ContentValues values = new ContentValues();
-                values.put("_data", path);
+                values.put(MediaStore.Images.Media.DATA, path);
                 // A row is inserted only for a file that exists on disk. If the file is neither
                 // known nor present, null is returned.
                 return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -363,7 +362,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         if (wallpaperEnabled) {
             // Below API 9, when the set-as intent is not used, the stream is written straight to
             // WallpaperManager.
-            if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.isSetAsPreferred()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !PermissionHelper.isSetAsPreferred()) {
                 String assetFilePath = this.getPhotoAssetPath(i);
                 if (assetFilePath != "") {
                     try {
@@ -401,21 +400,19 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
-                File imageIemFile = new File(imageContentUri.getPath());
-                Uri itemContentUri = findOrInsertMediaUri(this, imageIemFile);
+                File imageFile = new File(imageContentUri.getPath());
+                Uri itemContentUri = findOrInsertMediaUri(this, imageFile);
                 if (itemContentUri != null) {
                     // ATTACH_DATA is the "set as" action; other apps receive the file through its
                     // media store content URI.
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(itemContentUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
-                    // FLAG_GRANT_WRITE_URI_PERMISSION for the receiving app.
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    // Read and write grants for the receiving app.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    chooserIntent.addFlags(268435456);
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getActivityTitleForAnalytics();
 
                     try {
@@ -443,7 +440,6 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                                     }
                                 }
                             } catch (NullPointerException ignored) {
-                                ;
                             }
                         }
                     }
@@ -472,9 +468,9 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
     public boolean onContextItemSelected(MenuItem item) {
         String message;
         switch(item.getItemId()) {
-            // Menu item ids carry the adapter position. getAdapterPosition returns -1
-            // (NO_POSITION) when the holder is not bound, so such items go to the superclass.
-            case -1:
+            // Menu item ids carry the adapter position. getAdapterPosition returns NO_POSITION
+            // when the holder is not bound, so such items go to the superclass.
+            case RecyclerView.NO_POSITION:
                 return super.onContextItemSelected(item);
             default:
                 // The group id selects the action: 1 sets the wallpaper, 3 shares, and 2 does
@@ -486,25 +482,24 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                             this.pendingPosition = item.getItemId();
                             // Copying to Pictures needs write access to external storage, so
                             // permission is checked first.
-                            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 this.setAsWallpaper(this.pendingPosition);
-                            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 message = this.getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener fileSaveRequestHandler = new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
-                                        // -1 is DialogInterface.BUTTON_POSITIVE. Both buttons
-                                        // share this handler, but only the positive one requests
-                                        // the permission.
-                                        if (which == -1) {
-                                            ActivityCompat.requestPermissions(Photogallery_1578912106_67a477009f_22f58c8f02.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1578912106_67a477009f_22f58c8f02.this.storagePermissionRequestCode);
+                                        // Both buttons share this handler, but only the positive
+                                        // one requests the permission.
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                                            ActivityCompat.requestPermissions(Photogallery_1578912106_67a477009f_22f58c8f02.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
                                         }
 
                                     }
                                 };
-                                (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, fileSaveRequestHandler).setNegativeButton(android.R.string.cancel, fileSaveRequestHandler).create().show();
+                                (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, fileSaveRequestHandler).setNegativeButton(android.R.string.cancel, fileSaveRequestHandler).create().show();
                             } else {
-                                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                             }
                         }
                         break;
@@ -514,14 +509,14 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                         if (shareEnabled) {
                             Intent shareIntent = null;
                             if (shareEnabled) {
-                                Intent sendIntent = new Intent("android.intent.action.SEND");
+                                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                                 sendIntent.setType("image/jpeg");
                                 String assetFilePath = this.getPhotoAssetPath(item.getItemId());
                                 if (assetFilePath != "") {
                                     // Assets have no file path of their own, so the share goes
                                     // through the app's asset provider as a content URI. The type
                                     // is always sent as image/jpeg.
-                                    sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev6813.app111938.provider.FileAssetProvider/" + assetFilePath));
+                                    sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.ixlerel.dev6813.app111938.provider.FileAssetProvider/" + assetFilePath));
                                     shareIntent = Intent.createChooser(sendIntent, this.getString(R.string.share_using));
                                 }
                             }
@@ -559,13 +554,12 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
     @Override
     public final void onItemClick(int pos) {
         try {
-            Class contentActivity;
+            Class<?> contentActivity;
             // The detail activity is looked up by name. If the class is absent, the tap is
             // ignored.
             contentActivity = Class.forName("com.ixlerel.dev6813.app111938.Photogallery_1578912106_67a477009f_22f58c8f02_Content");
             Intent intent = new Intent(this, contentActivity);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail screen receives the tapped position under "index_position".
             intent.putExtra("index_position", pos);
             ActivityLauncher.launch(this, intent);
@@ -584,8 +578,8 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         public final void onReceive(Context context, Intent intent) {
             // Success is reported only for wallpaper changes this activity started. Other
             // WALLPAPER_CHANGED broadcasts are ignored.
-            if (Photogallery_1578912106_67a477009f_22f58c8f02.this.wallpaperPending) {
-                Photogallery_1578912106_67a477009f_22f58c8f02.this.wallpaperPending = false;
+            if (wallpaperPending) {
+                wallpaperPending = false;
                 Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             }
 
@@ -623,7 +617,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Photogallery_1578912106_67a477009f_22f58c8f02.IndexAdapter.PhotoViewHolder photoHolder = (Photogallery_1578912106_67a477009f_22f58c8f02.IndexAdapter.PhotoViewHolder)holder;
+            PhotoViewHolder photoHolder = (PhotoViewHolder)holder;
             String photoFolder = "Photogallery_1578912106_67a477009f_22f58c8f02";
             String subfolder = "gallery_0";
             if (photoHolder != null && photoHolder.thumbnail != null) {
@@ -635,7 +629,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                 if (image != null) {
                     photoHolder.thumbnail.setImageDrawable(image);
                     // On a cache hit the image is shown at once and the waiting mark is cleared.
-                    photoHolder.thumbnail.setTag((Object)null);
+                    photoHolder.thumbnail.setTag(null);
                 }
             }
 
@@ -645,7 +639,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.index_grid_entry, parent, false);
-            return new Photogallery_1578912106_67a477009f_22f58c8f02.IndexAdapter.PhotoViewHolder(view, this.itemSize, this.listener);
+            return new PhotoViewHolder(view, this.itemSize, this.listener);
         }
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -657,7 +651,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
                 this.listener = listener;
                 itemView.setOnClickListener(this);
                 // The context menu is attached only when at least one of its actions is enabled.
-                if (Photogallery_1578912106_67a477009f_22f58c8f02.wallpaperEnabled || Photogallery_1578912106_67a477009f_22f58c8f02.shareEnabled) {
+                if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
@@ -684,13 +678,13 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
             public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
                 int position = this.getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
-                if (Photogallery_1578912106_67a477009f_22f58c8f02.wallpaperEnabled) {
+                if (wallpaperEnabled) {
                     // The position becomes the item id and the group id names the action handled
                     // in onContextItemSelected.
                     menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 }
 
-                if (Photogallery_1578912106_67a477009f_22f58c8f02.shareEnabled) {
+                if (shareEnabled) {
                     menu.add(3, position, 0, R.string.photo_context_menu_share);
                 }
 
