@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -45,13 +47,13 @@ import java.io.OutputStream;
 
 public class Photogallery_1602835789_689ec19417 extends AndromoActivity implements IndexClickListener {
 
-	public static final class PhotoIndexAdapter extends android.support.v7.widget.RecyclerView.Adapter  {
+	public static final class PhotoIndexAdapter extends RecyclerView.Adapter  {
 
         private IndexClickListener listener;
         private int thumbSize;
 
 		String[] photoFiles;
-        int layoutRes = R.array.Photogallery_1602835789_689ec19417_photo_index_files;
+        int itemsArrayId = R.array.Photogallery_1602835789_689ec19417_photo_index_files;
 
 		private final LayoutInflater inflater;
 		private ImageCache imageLoader = null;
@@ -67,12 +69,12 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 			inflater = LayoutInflater.from(context);
 			imageLoader = ImageCache.getInstance(context);
 			resources = context.getResources();
-			this.photoFiles = resources.getStringArray(this.layoutRes);
+			this.photoFiles = resources.getStringArray(this.itemsArrayId);
             this.thumbSize = maxImageSize;
             this.listener = listener;
 		}
 
-		public static final class ThumbnailViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
+		public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
 
 			ImageView thumbnail = null;
             private IndexClickListener clickListener;
@@ -123,7 +125,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 		}
 
 		@Override
-        public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			ThumbnailViewHolder finalHolder = (ThumbnailViewHolder)holder;
 			// Holders without a thumbnail view are left unbound.
 			if (finalHolder == null || finalHolder.thumbnail == null)
@@ -148,7 +150,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 
 
 		@Override
-        public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View itemView = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.index_grid_entry, parent, false);
 			return new ThumbnailViewHolder(itemView, thumbSize, this.listener);
@@ -176,9 +178,9 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
         super.onCreate(savedInstanceState);
 
         // register to get notification when a wallpaper has changed
-        IntentFilter iWallpaperInfo = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        registerReceiver(wallpaperReceiver, iWallpaperInfo);
+        registerReceiver(wallpaperReceiver, filter);
 
 		// Read from settings only when no mode has been set yet.
 		if (displayMode == -1) {
@@ -198,7 +200,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
             // min(333, 640) = 333, 1000 / 333 = 3, 3 < 3.003 so 4 columns, size 1000 / 4 = 250.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			columns = display.getWidth() / thumbnailSize;
-			if (columns < (double)display.getWidth() / (double)thumbnailSize)
+			if (columns < (double)display.getWidth() / thumbnailSize)
 				columns++;
 			thumbnailSize = display.getWidth() / columns;
 
@@ -338,10 +340,10 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 
-		// The item id carries the adapter position. -1 means the holder had no position when the
-		// menu opened, so the base class handles it.
+		// The item id carries the adapter position. NO_POSITION means the holder had no position
+		// when the menu opened, so the base class handles it.
 		int position = item.getItemId();
-		if (-1 == position) {
+		if (RecyclerView.NO_POSITION == position) {
 			// Fall back to base implementation.
 			return super.onContextItemSelected(item);
 		}
@@ -353,7 +355,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 					// photo after the user answers.
 					permissionRequestCode = STORAGE_PERMISSION_REQUEST;
 					pendingPosition = position;
-					if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 							DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
@@ -362,7 +364,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 									}
 								}
 							};
-							android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+							AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
 							builder.create().show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
@@ -517,7 +519,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 				File picturesFolder;
 				// getExternalStoragePublicDirectory exists only from API 8, so older devices build
 				// the Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					picturesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "\uc2dc \uc0ac\ub791");
 				} else {
 					picturesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "\uc2dc \uc0ac\ub791");
@@ -562,7 +564,7 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 		if (canSetWallpaper) {
 			// Below API 9, unless a chooser is preferred, the asset stream goes straight to
 			// WallpaperManager. Otherwise the image is saved and offered through a chooser.
-			if (Build.VERSION.SDK_INT < 9 && !PermissionHelper.isSetAsPreferred()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !PermissionHelper.isSetAsPreferred()) {
 				String photoPath = getPhotoAssetPath(position);
 				if (photoPath != "") {
 					try {
@@ -676,8 +678,8 @@ public class Photogallery_1602835789_689ec19417 extends AndromoActivity implemen
 		try
 		{
 			// The content activity is resolved by name. If it is absent the tap does nothing.
-			Class<?> intentType = Class.forName("com.ixlerel.dev6813.app111938.Photogallery_1602835789_689ec19417_Content");
-			Intent intent = new Intent(this, intentType);
+			Class<?> contentActivity = Class.forName("com.ixlerel.dev6813.app111938.Photogallery_1602835789_689ec19417_Content");
+			Intent intent = new Intent(this, contentActivity);
 
 			// CLEAR_TOP reuses an existing content activity instead of stacking another one.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
