@@ -65,7 +65,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
 
-    int sourceId = -1;
+    int displayMode = -1;
     private int savedIndex = -1;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -111,7 +111,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
      * requests a media scan. For wallpapers the base name becomes "wallpaper" and the original
      * extension is kept. A failed copy is logged and deleted, and null is returned.
      */
-    private Uri copyAssetToPictures(int position, boolean sWallpaper) {
+    private Uri copyAssetToPictures(int position, boolean asWallpaper) {
         String file = getAssetPath(position);
 
         if(file == "") return null;
@@ -122,7 +122,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
         String name = uri.getLastPathSegment();
         String sExt = name.substring(name.lastIndexOf("."));
 
-        if(sWallpaper) {
+        if(asWallpaper) {
             if (name != null && !"".equals(name)) {
                 sExt = name.substring(name.lastIndexOf("."));
                 name = "wallpaper";
@@ -142,8 +142,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
         File picturesDir;
         // API 8 added getExternalStoragePublicDirectory. Older releases build the same Pictures
         // path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
-            //Build.VERSION_CODES.FROYO
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "시 사랑");
         } else {
             picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "시 사랑");
@@ -220,8 +219,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
             sUniqueFileName = sBaseFileName + nCount + sExt;
             checkFile = new File(sDirName, sUniqueFileName);
         }
-        String sUri = "file://" + sDirName + File.separator + sUniqueFileName;
-        return sUri;
+        return "file://" + sDirName + File.separator + sUniqueFileName;
     }
 
     /**
@@ -261,10 +259,10 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
      * position must be in range, and an empty array entry yields "".
      */
     private String getAssetPath(int position) {
-        String directory_0 = "Photogallery_1618908157_167a18ddae/gallery_2/";
+        String directory = "Photogallery_1618908157_167a18ddae/gallery_2/";
         String[] files = this.getResources().getStringArray(R.array.Photogallery_1618908157_167a18ddae_photo_files);
         if (!files[position].equals(""))
-            return directory_0 + files[position];
+            return directory + files[position];
         else
             return "";
     }
@@ -276,8 +274,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
     private void applyWallpaper(int position) {
         if(!wallpaperEnabled) return;
 
-        if (Build.VERSION.SDK_INT >= 9 || PermissionHelper.isSetAsPreferred()) {
-            //Build.VERSION_CODES.GINGERBREAD
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || PermissionHelper.isSetAsPreferred()) {
             setAsWallpaper(position);
         }
         else {
@@ -298,7 +295,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                     wallpaperStream.close();
                 }
 
-                String activityTitle = getActivityTitleForAnalytics();
+                getActivityTitleForAnalytics();
 
             } catch (IOException e) {
                 wallpaperPending = false;
@@ -333,7 +330,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             final Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String activityTitle = getActivityTitleForAnalytics();
+            getActivityTitleForAnalytics();
             try {
                 startActivity(chooser);
             }
@@ -352,7 +349,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                             } finally {
                                 wallpaperStream.close();
                             }
-                            String activityTitle2 = getActivityTitleForAnalytics();
+                            getActivityTitleForAnalytics();
                         }
                     } catch (IOException e1) {
                         wallpaperPending = false;
@@ -374,9 +371,9 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, wallpaperFilter);
 
-        // The source id is read from settings only when it has not been set yet.
-        if (sourceId == -1) {
-            sourceId = SettingsReader.readDisplayMode(this);
+        // The display mode is read from settings only when it has not been set yet.
+        if (displayMode == -1) {
+            displayMode = SettingsReader.readDisplayMode(this);
         }
 
         setToolbarTitle(R.string.Photogallery_1618908157_167a18ddae_activity_title);
@@ -419,8 +416,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
 
             // Spacing is added only in grid mode; the linear layout gets no decoration.
             if(layoutType==1) {
-                RecyclerView.ItemDecoration spacingDecoration = new GridSpacingDecoration(this,4f);
-                recyclerView.addItemDecoration(spacingDecoration);
+                recyclerView.addItemDecoration(new GridSpacingDecoration(this,4f));
             }
 
             recyclerView.setAdapter(adapter);
@@ -457,8 +453,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
 
     @Override
     protected String getActivityTitleForAnalytics() {
-        String indexActivityTitle = getString(R.string.Photogallery_1618908157_167a18ddae_activity_title);
-        return indexActivityTitle;
+        return getString(R.string.Photogallery_1618908157_167a18ddae_activity_title);
     }
 
     @Override
@@ -515,10 +510,10 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
     public boolean onContextItemSelected(final MenuItem item) {
 
         // The item id carries the adapter position set in onCreateContextMenu, and the group id
-        // picks the action: 1 is wallpaper, 3 is share. -1 is RecyclerView.NO_POSITION, which is
-        // passed on to the superclass.
+        // picks the action: 1 is wallpaper, 3 is share. RecyclerView.NO_POSITION is passed on to
+        // the superclass.
         final int position = item.getItemId();
-        if(position == -1) {
+        if(position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 
@@ -539,7 +534,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                             String message = getString(R.string.file_save_permission_request);
-                            DialogInterface.OnClickListener onPositiveClickListener = new DialogInterface.OnClickListener() {
+                            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if(which == DialogInterface.BUTTON_POSITIVE) {
@@ -552,8 +547,8 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
 
                             new AlertDialog.Builder(this)
                                     .setMessage(message)
-                                    .setPositiveButton(android.R.string.ok, onPositiveClickListener)
-                                    .setNegativeButton(android.R.string.cancel, onPositiveClickListener)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
                                     .create()
                                     .show();
 
@@ -577,18 +572,18 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
 
                     if (shareEnabled) {
 
-                        final Intent fallbackIntent = new Intent(Intent.ACTION_SEND);
-                        fallbackIntent.setType("image/jpeg");
+                        final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
 
                         String file = getAssetPath(position);
                         if(file != "") {
                             // Shares through a content provider URI built from the asset path, so
                             // nothing is copied to storage. The MIME type is always image/jpeg.
-                            fallbackIntent.putExtra(
+                            shareIntent.putExtra(
                                     Intent.EXTRA_STREAM,
                                     Uri.parse("content://com.ixlerel.dev6813.app111938.provider.FileAssetProvider/" + file)
                             );
-                            intent = Intent.createChooser(fallbackIntent, getString(R.string.share_using));
+                            intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         }
                     }
 
@@ -679,8 +674,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            ThumbnailHolder holder = new ThumbnailHolder(v, thumbnailSize, clickListener);
-            return holder;
+            return new ThumbnailHolder(v, thumbnailSize, clickListener);
         }
 
         public static final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -701,8 +695,7 @@ public class Photogallery_1618908157_167a18ddae extends AndromoActivity implemen
                 thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
                 if(thumbnail != null) {
                     // Each thumbnail is a square whose side is the cell size computed in onCreate.
-                    LinearLayout.LayoutParams sizeParams = new LinearLayout.LayoutParams(size, size);
-                    thumbnail.setLayoutParams(sizeParams);
+                    thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 }
             }
 
