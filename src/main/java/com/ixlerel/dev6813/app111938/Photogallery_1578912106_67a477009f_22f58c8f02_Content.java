@@ -72,7 +72,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
      */
     private boolean captionsVisible = captionsEnabled;
 
-    private ImageCache viewerConfig = null;
+    private ImageCache imageCache = null;
 
     /**
      * Shows the success toast only for a change this activity started, then clears the flag so
@@ -198,7 +198,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
         // A saved value wins so the user's toggle survives recreation; a missing key reads as
         // true.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
-        viewerConfig = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         /* Wallpaper change listener */
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -366,8 +366,8 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
         switch (item.getItemId()) {
             case R.id.captions:
-                // The current page is updated through instantiateItem with the override flag set;
-                // other live pages are reached through weak references without it. Pages created
+                // The current page is updated through instantiateItem with a fade; other live
+                // pages are reached through weak references without one. Pages created
                 // later take captionsVisible from getItem.
                 captionsVisible = !captionsVisible;
                 int index = viewPager.getCurrentItem();
@@ -499,13 +499,13 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
     /**
      * instantiateItem returns the existing fragment or creates one, so the range check is needed;
-     * callers pass i + 1, which can be past the last page.
+     * callers pass position + 1, which can be past the last page.
      */
-    private void setFragmentCaptionState(int position, boolean showCaption, boolean overrideSetting) {
+    private void setFragmentCaptionState(int position, boolean showCaption, boolean animate) {
         if (position >= 0 && position < pagerAdapter.getCount()) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(viewPager, position);
             if (fragment != null) {
-                fragment.setCaptionVisible(showCaption, overrideSetting);
+                fragment.setCaptionVisible(showCaption, animate);
             }
         }
     }
@@ -556,7 +556,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
-                Uri mediaContentUri = findOrInsertMediaUri(Photogallery_1578912106_67a477009f_22f58c8f02_Content.this, new File(fileUri.getPath()));
+                Uri mediaContentUri = findOrInsertMediaUri(this, new File(fileUri.getPath()));
                 if (mediaContentUri != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     // The type is also passed as a "mimeType" extra for receivers that read it
@@ -615,10 +615,10 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
         String assetName = getPhotoAssetPath(index);
         if (assetName != "") {
-            Uri contentUri = Uri.parse(assetName);
-            if (contentUri != null) {
+            Uri assetUri = Uri.parse(assetName);
+            if (assetUri != null) {
 
-                String fileName = contentUri.getLastPathSegment();
+                String fileName = assetUri.getLastPathSegment();
 
                 String fileExtension = fileName.substring(fileName.lastIndexOf("."));
                 if (asWallpaper) {
@@ -650,10 +650,10 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                 if (!outputDir.exists()) {
                     outputDir.mkdirs();
                 }
-                String fileUri = outputDir.getAbsolutePath();
+                String outputPath = outputDir.getAbsolutePath();
                 String uniqueFileUri = null;
-                if (fileUri != null)
-                    uniqueFileUri = buildUniqueFileUri(fileUri, fileName, fileExtension);
+                if (outputPath != null)
+                    uniqueFileUri = buildUniqueFileUri(outputPath, fileName, fileExtension);
 
                 File outputFile = null;
                 if (uniqueFileUri != null) {
@@ -760,21 +760,22 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int positionOffsetPixels) {
-        // Updates page i and the page after it, both of which can be on screen during a drag.
-        setFragmentCaptionState(i, captionsVisible, false);
-        setFragmentCaptionState(i + 1, captionsVisible, false);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Updates the page at position and the page after it, both of which can be on screen
+        // during a drag.
+        setFragmentCaptionState(position, captionsVisible, false);
+        setFragmentCaptionState(position + 1, captionsVisible, false);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         viewPager.activeItem = null;
-        setFragmentCaptionState(i, captionsVisible, false);
+        setFragmentCaptionState(position, captionsVisible, false);
     }
 
     @Override
@@ -811,7 +812,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
                     String assetName = "Photogallery_1578912106_67a477009f_22f58c8f02/gallery_0/" + fileNames[position];
                     // New fragments take the current caption setting, so pages built after a
                     // toggle match.
-                    result = PhotoViewerFragment.newInstance(assetName, titles[position], captions[position], captionsVisible, viewerConfig);
+                    result = PhotoViewerFragment.newInstance(assetName, titles[position], captions[position], captionsVisible, imageCache);
                 }
             }
 
@@ -826,7 +827,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
 
                 // The old reference is cleared before it is replaced, so an earlier fragment for
                 // this position is no longer reachable through the map.
-                WeakReference<Fragment> fragmentRef = fragmentRefs.get(Integer.valueOf(position));
+                WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
                 if (fragmentRef != null) {
                     fragmentRef.clear();
                 }
@@ -841,7 +842,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02_Content extends Andro
             super.destroyItem(container, position, object);
 
             // The entry stays in the map but is cleared, so later lookups get null from get().
-            WeakReference<Fragment> fragmentRef = fragmentRefs.get(Integer.valueOf(position));
+            WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
             if (fragmentRef != null) {
                 fragmentRef.clear();
             }
