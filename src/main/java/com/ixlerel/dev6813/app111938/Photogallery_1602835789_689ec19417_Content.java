@@ -92,8 +92,8 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
      */
     PhotoPagerAdapter pagerAdapter;
 
-    // Shared image state passed to each photo fragment.
-    private ImageCache photoStateHelper = null;
+    // The image cache handed to each photo fragment.
+    private ImageCache imageCache = null;
 
     // The pager widget, which handles animation and allows swiping horizontally to access previous
     // and next photo screen views.
@@ -111,7 +111,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsAvailable;
 
         // The same ImageCache instance is handed to every fragment created in getItem.
-        this.photoStateHelper = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
 
         // Watches for changes in the default wallpaper
         final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -409,7 +409,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
             // 8 that directory is built by hand on external storage.
             File baseDirectory = null;
             // On API level 8 and up, use Environment to get Pictures directory
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 // Use Pictures folder
                 baseDirectory = new File(Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -1021,7 +1021,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
                             photoTitles[position],
                             photoCaptions[position],
                             Photogallery_1602835789_689ec19417_Content.this.captionsVisible,
-                            photoStateHelper);
+                            imageCache);
                 }
             }
             return retFragment;
