@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -61,13 +62,13 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
 
     private boolean captionsVisible = captionsDefault;
 
-    private ImageCache adHelper = null;
+    private ImageCache imageCache = null;
 
     /*
      * Save the specified file into the public
      * "Pictures" directory on external storage
      */
-    private Uri saveToPictures(int position, boolean overwrite) {
+    private Uri saveToPictures(int position, boolean asWallpaper) {
 
         // Get the file to save
         String path = getPhotoPath(position);
@@ -77,10 +78,10 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                 String fileName = uri.getLastPathSegment();
                 // The extension is everything from the last dot on, so "beach.png" gives ".png".
                 String extension = fileName.substring(fileName.lastIndexOf("."));
-                // With overwrite set, only the base name becomes "wallpaper" and the extension is
+                // For a wallpaper, only the base name becomes "wallpaper" and the extension is
                 // kept, so "beach.png" is saved as "wallpaper.png". buildUniqueFileUri still
                 // avoids an existing file, so this can become "wallpaper1.png".
-                if (overwrite) {
+                if (asWallpaper) {
                     if (fileName != null && !"".equals(fileName)) {
                         extension = fileName.substring(fileName.lastIndexOf("."));
                         fileName = "wallpaper";
@@ -347,7 +348,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
             captionsVisible = captionsDefault;
         }
 
-        adHelper = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // register for the wallpaper changed event
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -545,7 +546,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
                 if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                     result = PhotoViewerFragment.newInstance(photoFolder + photoFiles[position],
                             photoTitles[position], photoCaptions[position], captionsVisible,
-                            adHelper);
+                            imageCache);
                 } else {
                     result = null;
                 }
@@ -683,7 +684,7 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
      * Show a rationale to the user after the system has denied a permission.
      */
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, listener)
                 .setNegativeButton(android.R.string.cancel, listener)
@@ -751,9 +752,8 @@ public class Photogallery_1618908157_167a18ddae_Content extends AndromoActivity 
         if (shareEnabled) {
             Intent shareIntent = createShareIntent(selectedIndex);
             if (shareIntent != null) {
-                Intent chooser = Intent.createChooser(shareIntent,
+                return Intent.createChooser(shareIntent,
                         getString(R.string.share_using));
-                return chooser;
             }
         }
         return null;
