@@ -5,6 +5,6 @@ import android.os.Build;
 public class DeviceCapabilities {
     // WallpaperManager exists from API level 5.
     public static boolean isWallpaperUnsupported() {
-        return Build.VERSION.SDK_INT < 5;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR;
     }
 }
