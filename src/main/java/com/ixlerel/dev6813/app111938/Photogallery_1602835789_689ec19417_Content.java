@@ -714,8 +714,7 @@ public class Photogallery_1602835789_689ec19417_Content extends AndromoActivity 
      * @param outputFile Output saved file, which can be passed to the media manager for cataloguing
      */
     private static void copyAssetToFile(AssetFileDescriptor inputFd, File outputFile) throws IOException {
-        // 0x2000 is an 8192-byte buffer.
-        byte[] buffer = new byte[0x2000];
+        byte[] buffer = new byte[8192];
         InputStream in = null;
         OutputStream out = null;
         try {
