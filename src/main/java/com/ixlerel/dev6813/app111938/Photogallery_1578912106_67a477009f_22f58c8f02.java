@@ -497,7 +497,7 @@ public class Photogallery_1578912106_67a477009f_22f58c8f02 extends AndromoActivi
 
                                     }
                                 };
-                                (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, fileSaveRequestHandler).setNegativeButton(android.R.string.cancel, fileSaveRequestHandler).create().show();
+                                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, fileSaveRequestHandler).setNegativeButton(android.R.string.cancel, fileSaveRequestHandler).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                             }
